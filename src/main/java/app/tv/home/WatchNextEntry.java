@@ -1,0 +1,103 @@
+/*
+ * Immutable snapshot of one title's playback progress. getState turns position and duration into a
+ * PlaybackState, which WatchNextUtils uses to choose which entries get a Watch Next row and how
+ * that row is filled. equals, hashCode and toString cover all eleven fields.
+ */
+package app.tv.home;
+
+import app.media.bridge.HashUtils;
+
+public final class WatchNextEntry {
+    public final String description;
+    public final long durationMs;
+    public final int episode;
+    public final String id;
+    public final int nextEpisode;
+    public final int nextSeason;
+    public final String poster;
+    public final boolean series;
+    public final int season;
+    public final String title;
+    public final long positionMs;
+
+    /**
+     * Argument order is id, title, description, poster, series, season, episode, position,
+     * duration, nextSeason, nextEpisode; for getState, a negative nextSeason or nextEpisode means
+     * no NEXT state.
+     */
+    public WatchNextEntry(String str, String str2, String str3, String str4, boolean z, int i, int i2, long i3, long i4, int i5, int i6) {
+        U1.h_2.e("id", str);
+        U1.h_2.e("title", str2);
+        U1.h_2.e("description", str3);
+        U1.h_2.e("poster", str4);
+        this.id = str;
+        this.title = str2;
+        this.description = str3;
+        this.poster = str4;
+        this.series = z;
+        this.season = i;
+        this.episode = i2;
+        this.positionMs = i3;
+        this.durationMs = i4;
+        this.nextSeason = i5;
+        this.nextEpisode = i6;
+    }
+
+    public final PlaybackState getState() {
+        long i = this.durationMs;
+        // A zero or negative duration, or less than one minute played, counts as too early,
+        // whatever the position.
+        if (i <= 0 || this.positionMs < 60000) {
+            return PlaybackState.TOO_EARLY;
+        }
+        // the last 5% of the running time counts as watched
+        if (((double) this.positionMs) >= ((double) i) * 0.95d) {
+            // Example: a 3,600,000 ms episode crosses the threshold at 3,420,000 ms. At 3,500,000
+            // with nextSeason 0 and nextEpisode 2 it is NEXT; with either next value negative, or
+            // for a non-series title, it is FINISHED.
+            boolean z = this.series;
+            if (!z || this.nextSeason < 0 || this.nextEpisode < 0) {
+                return PlaybackState.FINISHED;
+            }
+            if (z) {
+                return PlaybackState.NEXT;
+            }
+            return PlaybackState.FINISHED;
+        }
+        // Anything from one minute played up to just under 95% is CONTINUE, for example 1,800,000
+        // of 3,600,000 ms.
+        return PlaybackState.CONTINUE;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof WatchNextEntry)) {
+            return false;
+        }
+        WatchNextEntry watchNextEntry = (WatchNextEntry) obj;
+        if (!U1.h_2.a(this.id, watchNextEntry.id) || !U1.h_2.a(this.title, watchNextEntry.title) || !U1.h_2.a(this.description, watchNextEntry.description) || !U1.h_2.a(this.poster, watchNextEntry.poster) || this.series != watchNextEntry.series || this.season != watchNextEntry.season || this.episode != watchNextEntry.episode || this.positionMs != watchNextEntry.positionMs || this.durationMs != watchNextEntry.durationMs || this.nextSeason != watchNextEntry.nextSeason || this.nextEpisode != watchNextEntry.nextEpisode) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int combine = HashUtils.combine(this.poster, HashUtils.combine(this.description, HashUtils.combine(this.title, this.id.hashCode() * 31, 31), 31), 31);
+        int i = 1237;
+        if (this.series) {
+            i = 1231;
+        }
+        // Each long is folded to an int by xoring its high and low 32 bits, as Long.hashCode does,
+        // before joining the 31-multiplier chain.
+        return ((((((((((((combine + i) * 31) + this.season) * 31) + this.episode) * 31) + ((int) (this.positionMs ^ (this.positionMs >>> 32)))) * 31) + ((int) (this.durationMs ^ (this.durationMs >>> 32)))) * 31) + this.nextSeason) * 31) + this.nextEpisode;
+    }
+
+    @Override
+    public final String toString() {
+        return "WatchNextEntry(id=" + this.id + ", title=" + this.title + ", description=" + this.description + ", poster=" + this.poster + ", series=" + this.series + ", season=" + this.season + ", episode=" + this.episode + ", positionMs=" + this.positionMs + ", durationMs=" + this.durationMs + ", nextSeason=" + this.nextSeason + ", nextEpisode=" + this.nextEpisode + ")";
+    }
+}

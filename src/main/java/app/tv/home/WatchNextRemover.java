@@ -1,0 +1,64 @@
+/*
+ * Runnable that takes one entry off Watch Next by movie id. On a supported device it reads the
+ * current rows through WatchNextUtils.readEntries and finds the first whose record g equals
+ * movieId. It then adds that row's key to the removed set, so updateWatchNext skips that id from
+ * then on, and deletes the row; errors are logged, not thrown.
+ */
+package app.tv.home;
+
+import u2.DeviceDetector;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Iterator;
+import java.util.Map;
+
+public final class WatchNextRemover implements Runnable {
+    public final Context context;
+    public final long movieId;
+
+    public WatchNextRemover(Context context, long j) {
+        this.context = context;
+        this.movieId = j;
+    }
+
+    @Override
+    public final void run() {
+        Object obj;
+        Object next;
+        Context context = this.context;
+        U1.h_2.b(context);
+        try {
+            if (DeviceDetector.isSupported(context)) {
+                Iterator it = WatchNextUtils.readEntries(context).entrySet().iterator();
+                while (true) {
+                    if (it.hasNext()) {
+                        next = it.next();
+                        // Linear scan over the map in its cursor order; if nothing matches, obj
+                        // stays null and nothing is changed.
+                        if (((G1.h_2) ((Map.Entry) next).getValue()).g.longValue() == this.movieId) {
+                            obj = next;
+                            break;
+                        }
+                    } else {
+                        obj = null;
+                        break;
+                    }
+                }
+                Map.Entry entry = (Map.Entry) obj;
+                if (entry != null) {
+                    String str = (String) entry.getKey();
+                    if (str == null) {
+                        return;
+                    }
+                    WatchNextUtils.setRemoved(context, str, true);
+                    // removeEntry is given movieId itself as the row id to delete.
+                    WatchNextUtils.removeEntry(context, this.movieId);
+                }
+            }
+        } catch (Throwable th) {
+            Log.e("ZfWatchNext", "Watch Next not updated", th);
+        }
+    }
+}

@@ -1,0 +1,227 @@
+/*
+ * Keeps the platform's Watch Next rows in step with the app's playback progress through the
+ * ContentResolver. updateWatchNext reads the app's rows with readEntries, which also deletes blank
+ * or duplicate rows, then calls writeEntry to insert or update a row for each in-progress entry
+ * not on the removed list. The removed list is a string set under "removed" in the "tv_watch_next"
+ * preferences, changed only through setRemoved. Its values match the internal_provider_id written
+ * for each row, which is the entry id.
+ */
+package app.tv.home;
+
+import app.media.bridge.HashUtils;
+
+import S.o_2;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public abstract class WatchNextUtils {
+    /**
+     * Single-thread executor: tasks handed to it run one at a time in submission order, so reads
+     * and writes queued here cannot interleave.
+     */
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    public static void removeEntry(Context context, long j) {
+        context.getContentResolver().delete(ContentUris.withAppendedId(V.i_2.a, j), null, null);
+    }
+
+    public static LinkedHashMap readEntries(Context context) {
+        // No selection or sort order is passed, so rows come back in the provider's default order,
+        // and the first row seen for a provider id is the one kept.
+        Cursor query = context.getContentResolver().query(V.i_2.a, new String[]{"_id", "internal_provider_id", "browsable", "last_engagement_time_utc_millis"}, null, null, null);
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        if (query != null) {
+            try {
+                while (query.moveToNext()) {
+                    String string = query.getString(1);
+                    // rows without a provider id, or with one already seen, are deleted
+                    if (string == null || string.length() == 0 || linkedHashMap.containsKey(string)) {
+                        removeEntry(context, query.getLong(0));
+                    } else {
+                        // Keyed by provider id, with LinkedHashMap keeping cursor order; the int
+                        // in column 2 becomes a boolean, true for any non-zero value.
+                        linkedHashMap.put(string, new G1.h_2(query.getLong(0), query.getInt(2) == 0 ? false : true, query.getLong(3)));
+                    }
+                }
+            } catch (Throwable th) {
+                try {
+                    throw th;
+                } catch (Throwable th2) {
+                    u2.l_2.g(query, th);
+                    throw th2;
+                }
+            }
+            u2.l_2.g(query, null);
+        }
+        return linkedHashMap;
+    }
+
+    public static void setRemoved(Context context, String str, boolean z) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("tv_watch_next", 0);
+        Set emptySet = H1.u_2.g;
+        Set stringSet = context.getSharedPreferences("tv_watch_next", 0).getStringSet("removed", emptySet);
+        if (stringSet == null) {
+            stringSet = emptySet;
+        }
+        // The set returned by SharedPreferences must not be modified, so the change is made on a
+        // copy.
+        Set linkedHashSet = new LinkedHashSet(stringSet);
+        // add or remove returns false when the id is already present or already absent, so an
+        // unchanged set is not written; apply saves without blocking the caller.
+        if (z ? linkedHashSet.add(str) : linkedHashSet.remove(str)) {
+            sharedPreferences.edit().putStringSet("removed", linkedHashSet).apply();
+        }
+    }
+
+    public static void updateWatchNext(Context context, ArrayList arrayList) {
+        Set emptySet = H1.u_2.g;
+        Set stringSet = context.getSharedPreferences("tv_watch_next", 0).getStringSet("removed", emptySet);
+        if (stringSet == null) {
+            stringSet = emptySet;
+        }
+        LinkedHashMap readEntries = readEntries(context);
+        long currentTimeMillis = System.currentTimeMillis();
+        ArrayList arrayList2 = new ArrayList();
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            WatchNextEntry watchNextEntry = (WatchNextEntry) next;
+            // Only entries that getState rates CONTINUE and that are not on the removed list go
+            // on; finished, next-episode and barely started items are left out.
+            if (watchNextEntry.getState() == PlaybackState.CONTINUE && !stringSet.contains(watchNextEntry.id)) {
+                arrayList2.add(next);
+            }
+        }
+        int i = 0;
+        for (Object next2 : H1.j_2.N(10, arrayList2)) {
+            i++;
+            if (i >= 0) {
+                WatchNextEntry watchNextEntry2 = (WatchNextEntry) next2;
+                G1.h_2 watchNextRecord = (G1.h_2) readEntries.get(watchNextEntry2.id);
+                // new entries are spaced one minute apart to keep the list order
+                if (watchNextRecord == null || watchNextRecord.h) {
+                    writeEntry(context, watchNextEntry2, watchNextRecord, watchNextRecord != null ? watchNextRecord.i.longValue() : currentTimeMillis - ((long) (i * 60000)));
+                }
+            } else {
+                H1.k_2.G();
+                throw null;
+            }
+        }
+    }
+
+    public static void writeEntry(Context context, WatchNextEntry watchNextEntry, G1.h_2 watchNextRecord, long j) {
+        boolean z;
+        int i;
+        int i2;
+        String parse;
+        // z marks the NEXT state and decides the watch_next_type value, whether position and
+        // duration are written, and which season and episode numbers are shown.
+        if (watchNextEntry.getState() == PlaybackState.NEXT) {
+            z = true;
+        } else {
+            z = false;
+        }
+        o_2 builder = new V.j_2();
+        ContentValues contentValues = (ContentValues) builder.a;
+        if (z) {
+            i = 1;
+        } else {
+            i = 0;
+        }
+        contentValues.put("watch_next_type", Integer.valueOf(i));
+        ContentValues contentValues2 = (ContentValues) builder.a;
+        boolean z2 = watchNextEntry.series;
+        if (z2) {
+            i2 = 3;
+        } else {
+            i2 = 0;
+        }
+        contentValues2.put("type", Integer.valueOf(i2));
+        ((ContentValues) builder.a).put("title", watchNextEntry.title);
+        ((ContentValues) builder.a).put("short_description", watchNextEntry.description);
+        ((ContentValues) builder.a).put("last_engagement_time_utc_millis", Long.valueOf(j));
+        StringBuilder sb = new StringBuilder("tvapp://media.example?movieId=");
+        String str = watchNextEntry.id;
+        sb.append(str);
+        sb.append(watchNextEntry.getState() == PlaybackState.CONTINUE ? "&resume=1" : "");
+        Uri parse2 = Uri.parse(sb.toString());
+        String str2 = null;
+        if (parse2 == null) {
+            parse = null;
+        } else {
+            parse = parse2.toString();
+        }
+        ((ContentValues) builder.a).put("intent_uri", parse);
+        ((ContentValues) builder.a).put("internal_provider_id", str);
+        ((ContentValues) builder.a).put("content_id", str);
+        if (!z) {
+            ContentValues contentValues3 = (ContentValues) builder.a;
+            // Position and duration are longs but stored as int, so values above Integer.MAX_VALUE
+            // are clamped first instead of wrapping to negative.
+            Integer valueOf = Integer.valueOf((int) Math.min(watchNextEntry.positionMs, 2147483647L));
+            contentValues3.put("last_playback_position_millis", valueOf);
+            ((ContentValues) builder.a).put("duration_millis", Integer.valueOf((int) Math.min(watchNextEntry.durationMs, 2147483647L)));
+        }
+        String str3 = watchNextEntry.poster;
+        // An empty poster string leaves both poster columns unset.
+        if (str3.length() > 0) {
+            Uri parse3 = Uri.parse(str3);
+            if (parse3 != null) {
+                str2 = parse3.toString();
+            }
+            ((ContentValues) builder.a).put("poster_art_uri", str2);
+            ((ContentValues) builder.a).put("poster_art_aspect_ratio", 4);
+        }
+        if (z2) {
+            // Stored numbers are zero-based and shown one-based: season 0, episode 4 is written as
+            // season 1, episode 5.
+            int i3 = (z ? watchNextEntry.nextSeason : watchNextEntry.season) + 1;
+            int i4 = (z ? watchNextEntry.nextEpisode : watchNextEntry.episode) + 1;
+            String valueOf2 = String.valueOf(i3);
+            int i5 = Build.VERSION.SDK_INT;
+            // From API 24 the display-number text columns are filled; older releases get the
+            // integer columns instead.
+            if (i5 >= 24) {
+                ((ContentValues) builder.a).put("season_display_number", valueOf2);
+            } else {
+                ((ContentValues) builder.a).put("season_number", Integer.valueOf(i3));
+            }
+            String valueOf3 = String.valueOf(i4);
+            if (i5 >= 24) {
+                ((ContentValues) builder.a).put("episode_display_number", valueOf3);
+            } else {
+                ((ContentValues) builder.a).put("episode_number", Integer.valueOf(i4));
+            }
+            ((ContentValues) builder.a).put("episode_title", HashUtils.formatEpisodeTitle(i3, i4, "فصل ", " قسمت "));
+        }
+        V.k_2 program = new V.k_2();
+        program.a = (ContentValues) builder.a;
+        ContentValues build = program.b();
+        ContentResolver contentResolver = context.getContentResolver();
+        // A record with h true is updated in place by its g value; otherwise any old row is
+        // deleted and a fresh one inserted.
+        if (watchNextRecord == null || !watchNextRecord.h) {
+            if (watchNextRecord != null) {
+                removeEntry(context, watchNextRecord.g.longValue());
+            }
+            contentResolver.insert(V.i_2.a, build);
+            return;
+        }
+        contentResolver.update(ContentUris.withAppendedId(V.i_2.a, watchNextRecord.g.longValue()), build, null, null);
+    }
+}
