@@ -39,7 +39,7 @@ import k0.q0_2;
 
 import a.ProgramParser;
 import u2.CloseUtils;
-import app.tv.home.ItemListTask;
+import app.tv.home.WatchNextTask;
 import app.tv.home.TvHomeItem;
 import app.tv.home.TvHomePublisher;
 import app.tv.home.WatchNextEntry;
@@ -176,14 +176,14 @@ public final class MainChannelHandler implements G_2, BasicMessageChannel.Reply,
             call.argument("items");
         // A missing items argument is treated as an empty list, so the reply is 0.
         if (items == null) items = Collections.emptyList();
-        List<TvHomeItem> parsed = new ArrayList<>();
+        ArrayList<TvHomeItem> parsed = new ArrayList<>();
         for (Map<String, Object> item : items) {
           TvHomeItem obj = ProgramParser.parseItem(item);
           // Items the parser rejects with null are dropped, so the reply counts only parsed items.
           if (obj != null) parsed.add(obj);
         }
         Context applicationContext = activity.getApplicationContext();
-        ItemListTask task = new ItemListTask(applicationContext, parsed, 0);
+        WatchNextTask task = new WatchNextTask(applicationContext, parsed, 0);
         TvHomePublisher.executor.execute(task);
         // The count is sent as soon as the task is queued; it does not confirm that publishing
         // succeeded.
@@ -206,7 +206,7 @@ public final class MainChannelHandler implements G_2, BasicMessageChannel.Reply,
         List<Map<String, Object>> items =
             call.argument("items");
         if (items == null) items = Collections.emptyList();
-        List<WatchNextEntry> parsed = new ArrayList<>();
+        ArrayList<WatchNextEntry> parsed = new ArrayList<>();
         for (Map<String, Object> item : items) {
           WatchNextEntry obj = CloseUtils.parseEntry(item);
           if (obj != null) parsed.add(obj);
@@ -214,7 +214,7 @@ public final class MainChannelHandler implements G_2, BasicMessageChannel.Reply,
         // Below API 26 nothing is queued, but the parsed count is still returned.
         if (Build.VERSION.SDK_INT >= 26) {
           Context applicationContext = activity.getApplicationContext();
-          ItemListTask task = new ItemListTask(applicationContext, parsed, 1);
+          WatchNextTask task = new WatchNextTask(applicationContext, parsed, 1);
           WatchNextUtils.executor.execute(task);
         }
         result.success(parsed.size());

@@ -21,8 +21,8 @@ public final class JsonFilters extends U1.i_2 implements l_2 {
     }
 
     public JsonFilters(int i, int i2) {
-        this.kind = i2;
         super(i);
+        this.kind = i2;
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Runnable that carries a context and a list so one type can do either of two jobs, chosen by
- * kind. It either hands the list to TvHomePublisher.instance.publish or, on a supported device,
+ * kind. It either hands the list to TvHomePublisher.INSTANCE.publish or, on a supported device,
  * pushes it into Watch Next through WatchNextUtils.updateWatchNext.
  */
 package app.tv.home;
@@ -31,7 +31,7 @@ public final class WatchNextTask implements Runnable {
         switch (this.kind) {
             case 0:
                 ArrayList arrayList = this.items;
-                TvHomePublisher tvHomePublisher = TvHomePublisher.instance;
+                TvHomePublisher tvHomePublisher = TvHomePublisher.INSTANCE;
                 Context context = this.context;
                 U1.h_2.b(context);
                 tvHomePublisher.publish(context, arrayList);

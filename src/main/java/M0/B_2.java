@@ -1,0 +1,53 @@
+/*
+ * Runnable for watchNextPlayed: on a supported device the played entry comes off the removed list
+ * and its Watch Next row follows its state: written for CONTINUE or NEXT, deleted when FINISHED,
+ * left alone when it is too early. Errors are logged, not thrown.
+ */
+package M0;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.tv.home.WatchNextEntry;
+import app.tv.home.WatchNextUtils;
+import u2.DeviceDetector;
+
+public final class B_2 implements Runnable {
+    public final int mode;
+    public final Context context;
+    public final Object entry;
+
+    public B_2(int mode, Context context, Object entry) {
+        this.mode = mode;
+        this.context = context;
+        this.entry = entry;
+    }
+
+    @Override
+    public void run() {
+        WatchNextEntry played = (WatchNextEntry) entry;
+        try {
+            if (!DeviceDetector.isSupported(context)) {
+                return;
+            }
+            // Played again, so the user wants it back even if it was taken off before.
+            WatchNextUtils.setRemoved(context, played.id, false);
+            G1.h_2 record = (G1.h_2) WatchNextUtils.readEntries(context).get(played.id);
+            switch (played.getState()) {
+                case CONTINUE:
+                case NEXT:
+                    WatchNextUtils.writeEntry(context, played, record, System.currentTimeMillis());
+                    break;
+                case FINISHED:
+                    if (record != null) {
+                        WatchNextUtils.removeEntry(context, record.g);
+                    }
+                    break;
+                default:
+                    break;
+            }
+        } catch (Throwable th) {
+            Log.e("ZfWatchNext", "Watch Next not updated", th);
+        }
+    }
+}
