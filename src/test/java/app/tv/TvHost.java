@@ -29,14 +29,14 @@ import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-final class TvHost {
-    static final String TV = "tv";
-    static final String TV_WITHOUT_PROVIDER = "tv-no-provider";
-    static final String NOT_TV = "not-tv";
+public final class TvHost {
+    public static final String TV = "tv";
+    public static final String TV_WITHOUT_PROVIDER = "tv-no-provider";
+    public static final String NOT_TV = "not-tv";
 
     /** A Flutter reply as Dart would see it. */
-    static final class Reply implements MethodChannel.Result {
-        Object value;
+    public static final class Reply implements MethodChannel.Result {
+        public Object value;
         String error;
 
         @Override
@@ -62,7 +62,7 @@ final class TvHost {
 
     final MainActivity activity;
 
-    TvHost(String device) {
+    public TvHost(String device) {
         if (!NOT_TV.equals(device)) {
             shadowOf(context().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
         }
@@ -72,11 +72,18 @@ final class TvHost {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    static Context context() {
+    /** A map as Flutter's codec delivers it, from keys and values in turn. */
+    public static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return map;
+    }
+
+    public static Context context() {
         return RuntimeEnvironment.getApplication();
     }
 
-    Reply call(String method, Object arguments) {
+    public Reply call(String method, Object arguments) {
         Reply reply = new Reply();
         activity.getFlutterEngine().getDartExecutor()
                 .send(MainActivity.CHANNEL, new MethodCall(method, arguments), reply);
@@ -84,13 +91,13 @@ final class TvHost {
     }
 
     /** Delivers pending broadcasts, then waits for everything queued on both executors. */
-    static void finish() throws Exception {
+    public static void finish() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         TvHomePublisher.executor.submit(() -> { }).get();
         WatchNextUtils.executor.submit(() -> { }).get();
     }
 
-    static List<Map<String, Object>> rows(Uri uri, String... columns) {
+    public static List<Map<String, Object>> rows(Uri uri, String... columns) {
         List<Map<String, Object>> rows = new ArrayList<>();
         try (Cursor cursor = context().getContentResolver().query(uri, columns, null, null, null)) {
             while (cursor != null && cursor.moveToNext()) {
