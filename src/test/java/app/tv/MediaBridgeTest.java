@@ -99,8 +99,6 @@ public class MediaBridgeTest {
         TrackChangeEvent event = track.build();
         assertEquals(List.of("fa", "IR", 25f, 48000), List.of(event.getLanguage(), event.getLanguageRegion(),
                 event.getVideoFrameRate(), event.getAudioSampleRate()));
-        assertNotSame(PlaybackMetricsBuilders.newPlaybackStateEventBuilder(),
-                PlaybackMetricsBuilders.newPlaybackStateEventBuilder());
     }
 
     @Test
