@@ -12,6 +12,8 @@ import app.tv.home.WatchNextEntry;
 import app.tv.home.WatchNextUtils;
 import u2.DeviceDetector;
 
+import kotlin.Triple;
+
 public final class B_2 implements Runnable {
     public final int mode;
     public final Context context;
@@ -32,7 +34,7 @@ public final class B_2 implements Runnable {
             }
             // Played again, so the user wants it back even if it was taken off before.
             WatchNextUtils.setRemoved(context, played.id, false);
-            G1.h_2 record = (G1.h_2) WatchNextUtils.readEntries(context).get(played.id);
+            Triple<Long, Boolean, Long> record = (Triple<Long, Boolean, Long>) WatchNextUtils.readEntries(context).get(played.id);
             switch (played.getState()) {
                 case CONTINUE:
                 case NEXT:
@@ -40,7 +42,7 @@ public final class B_2 implements Runnable {
                     break;
                 case FINISHED:
                     if (record != null) {
-                        WatchNextUtils.removeEntry(context, record.g);
+                        WatchNextUtils.removeEntry(context, record.getFirst());
                     }
                     break;
                 default:

@@ -10,6 +10,8 @@ import android.util.Log;
 import app.tv.home.WatchNextUtils;
 import u2.DeviceDetector;
 
+import kotlin.Triple;
+
 public final class g_2 implements Runnable {
     public final Context context;
     public final int mode;
@@ -24,7 +26,7 @@ public final class g_2 implements Runnable {
         try {
             if (DeviceDetector.isSupported(context)) {
                 for (Object record : WatchNextUtils.readEntries(context).values()) {
-                    WatchNextUtils.removeEntry(context, ((G1.h_2) record).g);
+                    WatchNextUtils.removeEntry(context, ((Triple<Long, Boolean, Long>) record).getFirst());
                 }
             }
         } catch (Throwable th) {

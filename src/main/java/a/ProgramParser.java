@@ -30,8 +30,8 @@ public final class ProgramParser {
             JSONArray array = body.optJSONArray(keys.next());
             for (int i = 0; array != null && i < array.length(); i++) {
                 JSONObject object = array.optJSONObject(i);
-                if (object == null || !(Boolean) JsonFilters.SUGGESTION_FILTER.b(object)) continue;
-                TvHomeItem item = item(object::opt, !(Boolean) JsonFilters.MOVIE_FILTER.b(object));
+                if (object == null || !(Boolean) JsonFilters.SUGGESTION_FILTER.invoke(object)) continue;
+                TvHomeItem item = item(object::opt, !(Boolean) JsonFilters.MOVIE_FILTER.invoke(object));
                 if (item != null) items.add(item);
             }
         }

@@ -1,15 +1,17 @@
 /*
- * Two shared predicates over JSONObject values, each returning a Boolean from b. SUGGESTION_FILTER
+ * Two shared predicates over JSONObject values, each returning a Boolean from invoke. SUGGESTION_FILTER
  * (kind 0) keeps objects whose suggestions value prints as "1", and MOVIE_FILTER (kind 1) keeps
  * those whose search_posttype is "movie".
  */
 package app.tv.home;
 
-import T1.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
-public final class JsonFilters extends U1.i_2 implements l_2 {
+public final class JsonFilters extends Lambda<Object> implements Function1<Object, Object> {
     public static final JsonFilters MOVIE_FILTER;
     public static final JsonFilters SUGGESTION_FILTER;
     public final int kind;
@@ -26,18 +28,18 @@ public final class JsonFilters extends U1.i_2 implements l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 JSONObject jSONObject = (JSONObject) obj;
-                U1.h_2.e("it", jSONObject);
+                Intrinsics.checkNotNullParameter(jSONObject, "it");
                 // String.valueOf makes a numeric 1 and the text "1" match alike; a missing key
                 // gives "null" and so false.
                 return Boolean.valueOf(String.valueOf(jSONObject.opt("suggestions")).equals("1"));
             default:
                 JSONObject jSONObject2 = (JSONObject) obj;
-                U1.h_2.e("it", jSONObject2);
-                return Boolean.valueOf(U1.h_2.a(jSONObject2.optString("search_posttype"), "movie"));
+                Intrinsics.checkNotNullParameter(jSONObject2, "it");
+                return Boolean.valueOf(Intrinsics.areEqual(jSONObject2.optString("search_posttype"), "movie"));
         }
     }
 }

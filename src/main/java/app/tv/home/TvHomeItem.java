@@ -7,6 +7,8 @@ package app.tv.home;
 
 import app.media.bridge.HashUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TvHomeItem {
     public final String cover;
     public final String description;
@@ -19,16 +21,16 @@ public final class TvHomeItem {
 
     /**
      * Parameter order is id, title, description, poster, cover, year, rating, series; each of the
-     * seven strings is passed to U1.h_2.e with its field name before being stored.
+     * seven strings is passed to Intrinsics.checkNotNullParameter with its field name before being stored.
      */
     public TvHomeItem(String str, String str2, String str3, String str4, String str5, String str6, String str7, boolean z) {
-        U1.h_2.e("id", str);
-        U1.h_2.e("title", str2);
-        U1.h_2.e("description", str3);
-        U1.h_2.e("poster", str4);
-        U1.h_2.e("cover", str5);
-        U1.h_2.e("year", str6);
-        U1.h_2.e("rating", str7);
+        Intrinsics.checkNotNullParameter(str, "id");
+        Intrinsics.checkNotNullParameter(str2, "title");
+        Intrinsics.checkNotNullParameter(str3, "description");
+        Intrinsics.checkNotNullParameter(str4, "poster");
+        Intrinsics.checkNotNullParameter(str5, "cover");
+        Intrinsics.checkNotNullParameter(str6, "year");
+        Intrinsics.checkNotNullParameter(str7, "rating");
         this.id = str;
         this.title = str2;
         this.description = str3;
@@ -48,7 +50,7 @@ public final class TvHomeItem {
             return false;
         }
         TvHomeItem tvHomeItem = (TvHomeItem) obj;
-        if (!U1.h_2.a(this.id, tvHomeItem.id) || !U1.h_2.a(this.title, tvHomeItem.title) || !U1.h_2.a(this.description, tvHomeItem.description) || !U1.h_2.a(this.poster, tvHomeItem.poster) || !U1.h_2.a(this.cover, tvHomeItem.cover) || !U1.h_2.a(this.year, tvHomeItem.year) || !U1.h_2.a(this.rating, tvHomeItem.rating) || this.series != tvHomeItem.series) {
+        if (!Intrinsics.areEqual(this.id, tvHomeItem.id) || !Intrinsics.areEqual(this.title, tvHomeItem.title) || !Intrinsics.areEqual(this.description, tvHomeItem.description) || !Intrinsics.areEqual(this.poster, tvHomeItem.poster) || !Intrinsics.areEqual(this.cover, tvHomeItem.cover) || !Intrinsics.areEqual(this.year, tvHomeItem.year) || !Intrinsics.areEqual(this.rating, tvHomeItem.rating) || this.series != tvHomeItem.series) {
             return false;
         }
         return true;

@@ -7,6 +7,8 @@ package app.tv.home;
 
 import app.media.bridge.HashUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class WatchNextEntry {
     public final String description;
     public final long durationMs;
@@ -26,10 +28,10 @@ public final class WatchNextEntry {
      * no NEXT state.
      */
     public WatchNextEntry(String str, String str2, String str3, String str4, boolean z, int i, int i2, long i3, long i4, int i5, int i6) {
-        U1.h_2.e("id", str);
-        U1.h_2.e("title", str2);
-        U1.h_2.e("description", str3);
-        U1.h_2.e("poster", str4);
+        Intrinsics.checkNotNullParameter(str, "id");
+        Intrinsics.checkNotNullParameter(str2, "title");
+        Intrinsics.checkNotNullParameter(str3, "description");
+        Intrinsics.checkNotNullParameter(str4, "poster");
         this.id = str;
         this.title = str2;
         this.description = str3;
@@ -78,7 +80,7 @@ public final class WatchNextEntry {
             return false;
         }
         WatchNextEntry watchNextEntry = (WatchNextEntry) obj;
-        if (!U1.h_2.a(this.id, watchNextEntry.id) || !U1.h_2.a(this.title, watchNextEntry.title) || !U1.h_2.a(this.description, watchNextEntry.description) || !U1.h_2.a(this.poster, watchNextEntry.poster) || this.series != watchNextEntry.series || this.season != watchNextEntry.season || this.episode != watchNextEntry.episode || this.positionMs != watchNextEntry.positionMs || this.durationMs != watchNextEntry.durationMs || this.nextSeason != watchNextEntry.nextSeason || this.nextEpisode != watchNextEntry.nextEpisode) {
+        if (!Intrinsics.areEqual(this.id, watchNextEntry.id) || !Intrinsics.areEqual(this.title, watchNextEntry.title) || !Intrinsics.areEqual(this.description, watchNextEntry.description) || !Intrinsics.areEqual(this.poster, watchNextEntry.poster) || this.series != watchNextEntry.series || this.season != watchNextEntry.season || this.episode != watchNextEntry.episode || this.positionMs != watchNextEntry.positionMs || this.durationMs != watchNextEntry.durationMs || this.nextSeason != watchNextEntry.nextSeason || this.nextEpisode != watchNextEntry.nextEpisode) {
             return false;
         }
         return true;

@@ -14,6 +14,9 @@ import android.util.Log;
 import java.util.Iterator;
 import java.util.Map;
 
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class WatchNextRemover implements Runnable {
     public final Context context;
     public final long movieId;
@@ -28,7 +31,7 @@ public final class WatchNextRemover implements Runnable {
         Object obj;
         Object next;
         Context context = this.context;
-        U1.h_2.b(context);
+        Intrinsics.checkNotNull(context);
         try {
             if (DeviceDetector.isSupported(context)) {
                 Iterator it = WatchNextUtils.readEntries(context).entrySet().iterator();
@@ -37,7 +40,7 @@ public final class WatchNextRemover implements Runnable {
                         next = it.next();
                         // Linear scan over the map in its cursor order; if nothing matches, obj
                         // stays null and nothing is changed.
-                        if (((G1.h_2) ((Map.Entry) next).getValue()).g.longValue() == this.movieId) {
+                        if (((Triple<Long, Boolean, Long>) ((Map.Entry) next).getValue()).getFirst() == this.movieId) {
                             obj = next;
                             break;
                         }

@@ -10,6 +10,8 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import u2.DeviceDetector;
 
 public final class WatchNextTask implements Runnable {
@@ -33,13 +35,13 @@ public final class WatchNextTask implements Runnable {
                 ArrayList arrayList = this.items;
                 TvHomePublisher tvHomePublisher = TvHomePublisher.INSTANCE;
                 Context context = this.context;
-                U1.h_2.b(context);
+                Intrinsics.checkNotNull(context);
                 tvHomePublisher.publish(context, arrayList);
                 return;
             default:
                 ArrayList arrayList2 = this.items;
                 Context context2 = this.context;
-                U1.h_2.b(context2);
+                Intrinsics.checkNotNull(context2);
                 try {
                     if (DeviceDetector.isSupported(context2)) {
                         WatchNextUtils.updateWatchNext(context2, arrayList2);

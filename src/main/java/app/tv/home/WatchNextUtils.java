@@ -29,6 +29,11 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.CloseableKt;
+
 public abstract class WatchNextUtils {
     /**
      * Single-thread executor: tasks handed to it run one at a time in submission order, so reads
@@ -55,25 +60,25 @@ public abstract class WatchNextUtils {
                     } else {
                         // Keyed by provider id, with LinkedHashMap keeping cursor order; the int
                         // in column 2 becomes a boolean, true for any non-zero value.
-                        linkedHashMap.put(string, new G1.h_2(query.getLong(0), query.getInt(2) == 0 ? false : true, query.getLong(3)));
+                        linkedHashMap.put(string, new Triple<>(query.getLong(0), query.getInt(2) == 0 ? false : true, query.getLong(3)));
                     }
                 }
             } catch (Throwable th) {
                 try {
                     throw th;
                 } catch (Throwable th2) {
-                    u2.l_2.g(query, th);
+                    CloseableKt.closeFinally(query, th);
                     throw th2;
                 }
             }
-            u2.l_2.g(query, null);
+            CloseableKt.closeFinally(query, null);
         }
         return linkedHashMap;
     }
 
     public static void setRemoved(Context context, String str, boolean z) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("tv_watch_next", 0);
-        Set emptySet = H1.u_2.g;
+        Set emptySet = SetsKt.emptySet();
         Set stringSet = context.getSharedPreferences("tv_watch_next", 0).getStringSet("removed", emptySet);
         if (stringSet == null) {
             stringSet = emptySet;
@@ -89,7 +94,7 @@ public abstract class WatchNextUtils {
     }
 
     public static void updateWatchNext(Context context, ArrayList arrayList) {
-        Set emptySet = H1.u_2.g;
+        Set emptySet = SetsKt.emptySet();
         Set stringSet = context.getSharedPreferences("tv_watch_next", 0).getStringSet("removed", emptySet);
         if (stringSet == null) {
             stringSet = emptySet;
@@ -108,23 +113,23 @@ public abstract class WatchNextUtils {
             }
         }
         int i = 0;
-        for (Object next2 : H1.j_2.N(10, arrayList2)) {
+        for (Object next2 : CollectionsKt.take(arrayList2, 10)) {
             i++;
             if (i >= 0) {
                 WatchNextEntry watchNextEntry2 = (WatchNextEntry) next2;
-                G1.h_2 watchNextRecord = (G1.h_2) readEntries.get(watchNextEntry2.id);
+                Triple<Long, Boolean, Long> watchNextRecord = (Triple<Long, Boolean, Long>) readEntries.get(watchNextEntry2.id);
                 // new entries are spaced one minute apart to keep the list order
-                if (watchNextRecord == null || watchNextRecord.h) {
-                    writeEntry(context, watchNextEntry2, watchNextRecord, watchNextRecord != null ? watchNextRecord.i.longValue() : currentTimeMillis - ((long) (i * 60000)));
+                if (watchNextRecord == null || watchNextRecord.getSecond()) {
+                    writeEntry(context, watchNextEntry2, watchNextRecord, watchNextRecord != null ? watchNextRecord.getThird() : currentTimeMillis - ((long) (i * 60000)));
                 }
             } else {
-                H1.k_2.G();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
     }
 
-    public static void writeEntry(Context context, WatchNextEntry watchNextEntry, G1.h_2 watchNextRecord, long j) {
+    public static void writeEntry(Context context, WatchNextEntry watchNextEntry, Triple<Long, Boolean, Long> watchNextRecord, long j) {
         boolean z;
         int i;
         int i2;
@@ -213,15 +218,15 @@ public abstract class WatchNextUtils {
         program.a = (ContentValues) builder.a;
         ContentValues build = program.b();
         ContentResolver contentResolver = context.getContentResolver();
-        // A record with h true is updated in place by its g value; otherwise any old row is
-        // deleted and a fresh one inserted.
-        if (watchNextRecord == null || !watchNextRecord.h) {
+        // A browsable record (second value true) is updated in place by its row id (first value);
+        // otherwise any old row is deleted and a fresh one inserted.
+        if (watchNextRecord == null || !watchNextRecord.getSecond()) {
             if (watchNextRecord != null) {
-                removeEntry(context, watchNextRecord.g.longValue());
+                removeEntry(context, watchNextRecord.getFirst());
             }
             contentResolver.insert(V.i_2.a, build);
             return;
         }
-        contentResolver.update(ContentUris.withAppendedId(V.i_2.a, watchNextRecord.g.longValue()), build, null, null);
+        contentResolver.update(ContentUris.withAppendedId(V.i_2.a, watchNextRecord.getFirst()), build, null, null);
     }
 }
