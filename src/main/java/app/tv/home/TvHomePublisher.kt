@@ -70,7 +70,7 @@ object TvHomePublisher {
         val all = mutableListOf<Pair<Long, String?>>()
         // Every channel row is read before anything changes, so the choice of which one to keep
         // sees the full set.
-        resolver.query(V.g_2.a, projection, null, null, null)?.use { c ->
+        resolver.query(TvContract.Channels.CONTENT_URI, projection, null, null, null)?.use { c ->
             while (c.moveToNext()) all += Pair(c.getLong(0), c.getString(1))
         }
         // The row tagged with the app's provider id wins; otherwise the first row is adopted, e.g.
@@ -124,7 +124,7 @@ object TvHomePublisher {
         } else {
             // A failed insert makes the whole function return null, and publishPrograms then
             // returns without touching anything.
-            val uri = resolver.insert(V.g_2.a, compat)
+            val uri = resolver.insert(TvContract.Channels.CONTENT_URI, compat)
                 ?: return null
             ContentUris.parseId(uri)
         }
@@ -133,7 +133,7 @@ object TvHomePublisher {
         // channel was recreated under a new id; otherwise the 256x256 PNG upload is skipped.
         if (existing == null || prefs.getLong(PREF_LOGO_CHANNEL, -1L) != channelId) {
             fun renderAppLogo(targetContext: Context): Bitmap? {
-                val drawable = t.a_2.b(targetContext, R.drawable.ic_app_logo) ?: return null
+                val drawable = targetContext.getDrawable(R.drawable.ic_app_logo) ?: return null
                 val bitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888)
                 drawable.setBounds(0, 0, 256, 256)
                 drawable.draw(Canvas(bitmap))
@@ -227,7 +227,7 @@ object TvHomePublisher {
         val existing = LinkedHashMap<String, Long>()
         val leftovers = mutableListOf<Long>()
         // PARAM_CHANNEL limits the query to programs of this channel.
-        val progUri = V.h_2.a.buildUpon()
+        val progUri = TvContract.PreviewPrograms.CONTENT_URI.buildUpon()
             .appendQueryParameter(TvContract.PARAM_CHANNEL, channelId.toString())
             .build()
         resolver.query(
@@ -293,15 +293,15 @@ object TvHomePublisher {
             // Removing the id from the map marks that row as still wanted, so whatever remains in
             // existing after the loop is stale and is deleted below.
             if (reuse != null) {
-                resolver.update(ContentUris.withAppendedId(V.h_2.a, reuse), programValues, null, null)
+                resolver.update(ContentUris.withAppendedId(TvContract.PreviewPrograms.CONTENT_URI, reuse), programValues, null, null)
             } else {
-                resolver.insert(V.h_2.a, programValues)
+                resolver.insert(TvContract.PreviewPrograms.CONTENT_URI, programValues)
             }
         }
 
         // Delete the leftovers and the programs that are no longer in the list.
         (leftovers + existing.values).forEach {
-            resolver.delete(ContentUris.withAppendedId(V.h_2.a, it), null, null)
+            resolver.delete(ContentUris.withAppendedId(TvContract.PreviewPrograms.CONTENT_URI, it), null, null)
         }
         Log.d(TAG, "Channel $channelId now has ${movies.size} programs")
     }

@@ -18,6 +18,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.media.tv.TvContract;
 import android.net.Uri;
 import android.os.Build;
 
@@ -42,13 +43,13 @@ public abstract class WatchNextUtils {
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public static void removeEntry(Context context, long j) {
-        context.getContentResolver().delete(ContentUris.withAppendedId(V.i_2.a, j), null, null);
+        context.getContentResolver().delete(ContentUris.withAppendedId(TvContract.WatchNextPrograms.CONTENT_URI, j), null, null);
     }
 
     public static LinkedHashMap readEntries(Context context) {
         // No selection or sort order is passed, so rows come back in the provider's default order,
         // and the first row seen for a provider id is the one kept.
-        Cursor query = context.getContentResolver().query(V.i_2.a, new String[]{"_id", "internal_provider_id", "browsable", "last_engagement_time_utc_millis"}, null, null, null);
+        Cursor query = context.getContentResolver().query(TvContract.WatchNextPrograms.CONTENT_URI, new String[]{"_id", "internal_provider_id", "browsable", "last_engagement_time_utc_millis"}, null, null, null);
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         if (query != null) {
             try {
@@ -224,9 +225,9 @@ public abstract class WatchNextUtils {
             if (watchNextRecord != null) {
                 removeEntry(context, watchNextRecord.getFirst());
             }
-            contentResolver.insert(V.i_2.a, build);
+            contentResolver.insert(TvContract.WatchNextPrograms.CONTENT_URI, build);
             return;
         }
-        contentResolver.update(ContentUris.withAppendedId(V.i_2.a, watchNextRecord.getFirst()), build, null, null);
+        contentResolver.update(ContentUris.withAppendedId(TvContract.WatchNextPrograms.CONTENT_URI, watchNextRecord.getFirst()), build, null, null);
     }
 }
