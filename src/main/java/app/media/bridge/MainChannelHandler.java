@@ -37,8 +37,10 @@ import k0.Z_2;
 import k0.l0_2;
 import k0.q0_2;
 
-import a.ProgramParser;
-import u2.CloseUtils;
+import app.tv.home.ProgramParser;
+import app.tv.home.WatchNextClearTask;
+import app.tv.home.WatchNextEntryParser;
+import app.tv.home.WatchNextPlayedTask;
 import app.tv.home.WatchNextTask;
 import app.tv.home.TvHomeItem;
 import app.tv.home.TvHomePublisher;
@@ -194,11 +196,11 @@ public final class MainChannelHandler implements G_2, BasicMessageChannel.Reply,
                 ? (Map<String, Object>) call.arguments
                 : null;
         WatchNextEntry entry =
-            arguments != null ? CloseUtils.parseEntry(arguments) : null;
+            arguments != null ? WatchNextEntryParser.parseEntry(arguments) : null;
         // Below API 26 the entry is parsed but never queued, yet the reply is still true.
         if (entry != null && Build.VERSION.SDK_INT >= 26) {
           Context applicationContext = activity.getApplicationContext();
-          M0.B_2 task = new M0.B_2(15, applicationContext, entry);
+          WatchNextPlayedTask task = new WatchNextPlayedTask(15, applicationContext, entry);
           WatchNextUtils.executor.execute(task);
         }
         result.success(entry != null);
@@ -208,7 +210,7 @@ public final class MainChannelHandler implements G_2, BasicMessageChannel.Reply,
         if (items == null) items = Collections.emptyList();
         ArrayList<WatchNextEntry> parsed = new ArrayList<>();
         for (Map<String, Object> item : items) {
-          WatchNextEntry obj = CloseUtils.parseEntry(item);
+          WatchNextEntry obj = WatchNextEntryParser.parseEntry(item);
           if (obj != null) parsed.add(obj);
         }
         // Below API 26 nothing is queued, but the parsed count is still returned.
@@ -221,7 +223,7 @@ public final class MainChannelHandler implements G_2, BasicMessageChannel.Reply,
       } else if ("watchNextClear".equals(call.method)) {
         if (Build.VERSION.SDK_INT >= 26) {
           Context applicationContext = activity.getApplicationContext();
-          Q.g_2 task = new Q.g_2(applicationContext, 4);
+          WatchNextClearTask task = new WatchNextClearTask(applicationContext, 4);
           WatchNextUtils.executor.execute(task);
         }
         result.success(true);

@@ -11,7 +11,6 @@
  */
 package app.tv.home
 
-import a.ProgramParser
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -40,7 +39,6 @@ import java.util.concurrent.Executors
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import u2.DeviceDetector
 
 object TvHomePublisher {
     private const val TAG = "ZfTvHome"

@@ -6,8 +6,6 @@
  */
 package app.tv.home;
 
-import u2.DeviceDetector;
-
 import android.content.Context;
 import android.util.Log;
 

@@ -12,8 +12,6 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u2.DeviceDetector;
-
 public final class WatchNextTask implements Runnable {
     // 0 publishes the home rows, any other value updates Watch Next
     public final int kind;

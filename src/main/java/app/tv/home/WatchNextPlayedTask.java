@@ -3,23 +3,19 @@
  * and its Watch Next row follows its state: written for CONTINUE or NEXT, deleted when FINISHED,
  * left alone when it is too early. Errors are logged, not thrown.
  */
-package M0;
+package app.tv.home;
 
 import android.content.Context;
 import android.util.Log;
 
-import app.tv.home.WatchNextEntry;
-import app.tv.home.WatchNextUtils;
-import u2.DeviceDetector;
-
 import kotlin.Triple;
 
-public final class B_2 implements Runnable {
+public final class WatchNextPlayedTask implements Runnable {
     public final int mode;
     public final Context context;
     public final Object entry;
 
-    public B_2(int mode, Context context, Object entry) {
+    public WatchNextPlayedTask(int mode, Context context, Object entry) {
         this.mode = mode;
         this.context = context;
         this.entry = entry;

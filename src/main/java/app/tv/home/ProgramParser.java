@@ -3,10 +3,7 @@
  * from a splash body, whose top-level arrays hold the objects. Both read the keys id, title,
  * description, poster, cover, year and rating, each "" when absent.
  */
-package a;
-
-import app.tv.home.JsonFilters;
-import app.tv.home.TvHomeItem;
+package app.tv.home;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -3,7 +3,7 @@
  * whose TV provider can be reached, recommendation cards on any other TV, and neither elsewhere.
  * The ordinals are what TvHomePublisher.publish switches on.
  */
-package u2;
+package app.tv.home;
 
 import android.content.ContentProviderClient;
 import android.content.Context;

@@ -2,21 +2,18 @@
  * Runnable for watchNextClear: on a supported device every Watch Next row of the app is deleted.
  * Errors are logged, not thrown.
  */
-package Q;
+package app.tv.home;
 
 import android.content.Context;
 import android.util.Log;
 
-import app.tv.home.WatchNextUtils;
-import u2.DeviceDetector;
-
 import kotlin.Triple;
 
-public final class g_2 implements Runnable {
+public final class WatchNextClearTask implements Runnable {
     public final Context context;
     public final int mode;
 
-    public g_2(Context context, int mode) {
+    public WatchNextClearTask(Context context, int mode) {
         this.context = context;
         this.mode = mode;
     }

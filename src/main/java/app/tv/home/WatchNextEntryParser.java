@@ -2,13 +2,11 @@
  * Reads one Watch Next entry from the map that Flutter's codec delivers. Keys are WatchNextEntry's
  * field names; numbers arrive as Integer or Long.
  */
-package u2;
-
-import app.tv.home.WatchNextEntry;
+package app.tv.home;
 
 import java.util.Map;
 
-public final class CloseUtils {
+public final class WatchNextEntryParser {
     /** The entry, or null when it has no non-empty id. */
     public static WatchNextEntry parseEntry(Map<String, Object> map) {
         String id = text(map, "id");
