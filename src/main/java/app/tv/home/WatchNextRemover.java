@@ -1,7 +1,7 @@
 /*
- * Runnable that takes one entry off Watch Next by movie id. On a supported device it reads the
- * current rows through WatchNextUtils.readEntries and finds the first whose record g equals
- * movieId. It then adds that row's key to the removed set, so updateWatchNext skips that id from
+ * Runnable that takes one entry off Watch Next by row id. On a supported device it reads the
+ * current rows through WatchNextUtils.readEntries and finds the first whose record's row id equals
+ * rowId. It then adds that row's key to the removed set, so updateWatchNext skips that id from
  * then on, and deletes the row; errors are logged, not thrown.
  */
 package app.tv.home;
@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class WatchNextRemover implements Runnable {
     public final Context context;
-    public final long movieId;
+    public final long rowId;
 
-    public WatchNextRemover(Context context, long j) {
+    public WatchNextRemover(Context context, long rowId) {
         this.context = context;
-        this.movieId = j;
+        this.rowId = rowId;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class WatchNextRemover implements Runnable {
                         next = it.next();
                         // Linear scan over the map in its cursor order; if nothing matches, obj
                         // stays null and nothing is changed.
-                        if (((Triple<Long, Boolean, Long>) ((Map.Entry) next).getValue()).getFirst() == this.movieId) {
+                        if (((Triple<Long, Boolean, Long>) ((Map.Entry) next).getValue()).getFirst() == this.rowId) {
                             obj = next;
                             break;
                         }
@@ -54,8 +54,7 @@ public final class WatchNextRemover implements Runnable {
                         return;
                     }
                     WatchNextUtils.setRemoved(context, str, true);
-                    // removeEntry is given movieId itself as the row id to delete.
-                    WatchNextUtils.removeEntry(context, this.movieId);
+                    WatchNextUtils.removeEntry(context, this.rowId);
                 }
             }
         } catch (Throwable th) {

@@ -42,8 +42,8 @@ public abstract class WatchNextUtils {
      */
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public static void removeEntry(Context context, long j) {
-        context.getContentResolver().delete(ContentUris.withAppendedId(TvContract.WatchNextPrograms.CONTENT_URI, j), null, null);
+    public static void removeEntry(Context context, long rowId) {
+        context.getContentResolver().delete(ContentUris.withAppendedId(TvContract.WatchNextPrograms.CONTENT_URI, rowId), null, null);
     }
 
     public static LinkedHashMap readEntries(Context context) {
@@ -77,10 +77,10 @@ public abstract class WatchNextUtils {
         return linkedHashMap;
     }
 
-    public static void setRemoved(Context context, String str, boolean z) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("tv_watch_next", 0);
+    public static void setRemoved(Context context, String id, boolean removed) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("tv_watch_next", Context.MODE_PRIVATE);
         Set emptySet = SetsKt.emptySet();
-        Set stringSet = context.getSharedPreferences("tv_watch_next", 0).getStringSet("removed", emptySet);
+        Set stringSet = context.getSharedPreferences("tv_watch_next", Context.MODE_PRIVATE).getStringSet("removed", emptySet);
         if (stringSet == null) {
             stringSet = emptySet;
         }
@@ -89,14 +89,14 @@ public abstract class WatchNextUtils {
         Set linkedHashSet = new LinkedHashSet(stringSet);
         // add or remove returns false when the id is already present or already absent, so an
         // unchanged set is not written; apply saves without blocking the caller.
-        if (z ? linkedHashSet.add(str) : linkedHashSet.remove(str)) {
+        if (removed ? linkedHashSet.add(id) : linkedHashSet.remove(id)) {
             sharedPreferences.edit().putStringSet("removed", linkedHashSet).apply();
         }
     }
 
     public static void updateWatchNext(Context context, ArrayList arrayList) {
         Set emptySet = SetsKt.emptySet();
-        Set stringSet = context.getSharedPreferences("tv_watch_next", 0).getStringSet("removed", emptySet);
+        Set stringSet = context.getSharedPreferences("tv_watch_next", Context.MODE_PRIVATE).getStringSet("removed", emptySet);
         if (stringSet == null) {
             stringSet = emptySet;
         }
@@ -130,94 +130,76 @@ public abstract class WatchNextUtils {
         }
     }
 
-    public static void writeEntry(Context context, WatchNextEntry watchNextEntry, Triple<Long, Boolean, Long> watchNextRecord, long j) {
-        boolean z;
-        int i;
-        int i2;
-        String parse;
-        // z marks the NEXT state and decides the watch_next_type value, whether position and
+    public static void writeEntry(Context context, WatchNextEntry watchNextEntry, Triple<Long, Boolean, Long> watchNextRecord, long lastEngagementTime) {
+        boolean next;
+        String intentUri;
+        // next marks the NEXT state and decides the watch_next_type value, whether position and
         // duration are written, and which season and episode numbers are shown.
         if (watchNextEntry.getState() == PlaybackState.NEXT) {
-            z = true;
+            next = true;
         } else {
-            z = false;
+            next = false;
         }
         o_2 builder = new V.j_2();
-        ContentValues contentValues = (ContentValues) builder.a;
-        if (z) {
-            i = 1;
-        } else {
-            i = 0;
-        }
-        contentValues.put("watch_next_type", Integer.valueOf(i));
-        ContentValues contentValues2 = (ContentValues) builder.a;
-        boolean z2 = watchNextEntry.series;
-        if (z2) {
-            i2 = 3;
-        } else {
-            i2 = 0;
-        }
-        contentValues2.put("type", Integer.valueOf(i2));
-        ((ContentValues) builder.a).put("title", watchNextEntry.title);
-        ((ContentValues) builder.a).put("short_description", watchNextEntry.description);
-        ((ContentValues) builder.a).put("last_engagement_time_utc_millis", Long.valueOf(j));
+        builder.a.put("watch_next_type", next ? TvContract.WatchNextPrograms.WATCH_NEXT_TYPE_NEXT : TvContract.WatchNextPrograms.WATCH_NEXT_TYPE_CONTINUE);
+        boolean series = watchNextEntry.series;
+        builder.a.put("type", series ? TvContract.WatchNextPrograms.TYPE_TV_EPISODE : TvContract.WatchNextPrograms.TYPE_MOVIE);
+        builder.a.put("title", watchNextEntry.title);
+        builder.a.put("short_description", watchNextEntry.description);
+        builder.a.put("last_engagement_time_utc_millis", lastEngagementTime);
         StringBuilder sb = new StringBuilder("tvapp://media.example?movieId=");
-        String str = watchNextEntry.id;
-        sb.append(str);
+        String id = watchNextEntry.id;
+        sb.append(id);
         sb.append(watchNextEntry.getState() == PlaybackState.CONTINUE ? "&resume=1" : "");
-        Uri parse2 = Uri.parse(sb.toString());
-        String str2 = null;
-        if (parse2 == null) {
-            parse = null;
+        Uri intent = Uri.parse(sb.toString());
+        String posterUri = null;
+        if (intent == null) {
+            intentUri = null;
         } else {
-            parse = parse2.toString();
+            intentUri = intent.toString();
         }
-        ((ContentValues) builder.a).put("intent_uri", parse);
-        ((ContentValues) builder.a).put("internal_provider_id", str);
-        ((ContentValues) builder.a).put("content_id", str);
-        if (!z) {
-            ContentValues contentValues3 = (ContentValues) builder.a;
+        builder.a.put("intent_uri", intentUri);
+        builder.a.put("internal_provider_id", id);
+        builder.a.put("content_id", id);
+        if (!next) {
             // Position and duration are longs but stored as int, so values above Integer.MAX_VALUE
             // are clamped first instead of wrapping to negative.
-            Integer valueOf = Integer.valueOf((int) Math.min(watchNextEntry.positionMs, 2147483647L));
-            contentValues3.put("last_playback_position_millis", valueOf);
-            ((ContentValues) builder.a).put("duration_millis", Integer.valueOf((int) Math.min(watchNextEntry.durationMs, 2147483647L)));
+            builder.a.put("last_playback_position_millis", (int) Math.min(watchNextEntry.positionMs, Integer.MAX_VALUE));
+            builder.a.put("duration_millis", (int) Math.min(watchNextEntry.durationMs, Integer.MAX_VALUE));
         }
-        String str3 = watchNextEntry.poster;
+        String poster = watchNextEntry.poster;
         // An empty poster string leaves both poster columns unset.
-        if (str3.length() > 0) {
-            Uri parse3 = Uri.parse(str3);
-            if (parse3 != null) {
-                str2 = parse3.toString();
+        if (poster.length() > 0) {
+            Uri posterArt = Uri.parse(poster);
+            if (posterArt != null) {
+                posterUri = posterArt.toString();
             }
-            ((ContentValues) builder.a).put("poster_art_uri", str2);
-            ((ContentValues) builder.a).put("poster_art_aspect_ratio", 4);
+            builder.a.put("poster_art_uri", posterUri);
+            builder.a.put("poster_art_aspect_ratio", TvContract.WatchNextPrograms.ASPECT_RATIO_2_3);
         }
-        if (z2) {
+        if (series) {
             // Stored numbers are zero-based and shown one-based: season 0, episode 4 is written as
             // season 1, episode 5.
-            int i3 = (z ? watchNextEntry.nextSeason : watchNextEntry.season) + 1;
-            int i4 = (z ? watchNextEntry.nextEpisode : watchNextEntry.episode) + 1;
-            String valueOf2 = String.valueOf(i3);
-            int i5 = Build.VERSION.SDK_INT;
+            int season = (next ? watchNextEntry.nextSeason : watchNextEntry.season) + 1;
+            int episode = (next ? watchNextEntry.nextEpisode : watchNextEntry.episode) + 1;
+            int sdk = Build.VERSION.SDK_INT;
             // From API 24 the display-number text columns are filled; older releases get the
             // integer columns instead.
-            if (i5 >= 24) {
-                ((ContentValues) builder.a).put("season_display_number", valueOf2);
+            if (sdk >= Build.VERSION_CODES.N) {
+                builder.a.put("season_display_number", String.valueOf(season));
             } else {
-                ((ContentValues) builder.a).put("season_number", Integer.valueOf(i3));
+                builder.a.put("season_number", season);
             }
-            String valueOf3 = String.valueOf(i4);
-            if (i5 >= 24) {
-                ((ContentValues) builder.a).put("episode_display_number", valueOf3);
+            if (sdk >= Build.VERSION_CODES.N) {
+                builder.a.put("episode_display_number", String.valueOf(episode));
             } else {
-                ((ContentValues) builder.a).put("episode_number", Integer.valueOf(i4));
+                builder.a.put("episode_number", episode);
             }
-            ((ContentValues) builder.a).put("episode_title", HashUtils.formatEpisodeTitle(i3, i4, "فصل ", " قسمت "));
+            builder.a.put("episode_title", HashUtils.formatEpisodeTitle(season, episode, "فصل ", " قسمت "));
         }
         V.k_2 program = new V.k_2();
-        program.a = (ContentValues) builder.a;
-        ContentValues build = program.b();
+        program.a = builder.a;
+        ContentValues values = program.b();
         ContentResolver contentResolver = context.getContentResolver();
         // A browsable record (second value true) is updated in place by its row id (first value);
         // otherwise any old row is deleted and a fresh one inserted.
@@ -225,9 +207,9 @@ public abstract class WatchNextUtils {
             if (watchNextRecord != null) {
                 removeEntry(context, watchNextRecord.getFirst());
             }
-            contentResolver.insert(TvContract.WatchNextPrograms.CONTENT_URI, build);
+            contentResolver.insert(TvContract.WatchNextPrograms.CONTENT_URI, values);
             return;
         }
-        contentResolver.update(ContentUris.withAppendedId(TvContract.WatchNextPrograms.CONTENT_URI, watchNextRecord.getFirst()), build, null, null);
+        contentResolver.update(ContentUris.withAppendedId(TvContract.WatchNextPrograms.CONTENT_URI, watchNextRecord.getFirst()), values, null, null);
     }
 }
