@@ -4,6 +4,8 @@
  */
 package app.media.bridge;
 
+import android.os.Build;
+
 import B0.G_2;
 import B0.s_2;
 import h1.C_2;
@@ -32,7 +34,7 @@ public final class DecoderInfoFilter implements G_2 {
           // Example in mode 1: "c2.android.aac.decoder" scores 1. "OMX.MTK.AUDIO.DECODER.RAW"
           // scores -1 when C_2.a is 25 and 0 when it is 26. Any other name scores 0.
           return !name.startsWith("OMX.google") && !name.startsWith("c2.android")
-              ? (C_2.a < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW") ? -1 : 0) : 1;
+              ? (C_2.a < Build.VERSION_CODES.O && name.equals("OMX.MTK.AUDIO.DECODER.RAW") ? -1 : 0) : 1;
         }
     }
     // Every mode other than 1 falls through to here, including DEFAULT_FILTER's mode 0.

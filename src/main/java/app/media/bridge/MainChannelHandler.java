@@ -198,7 +198,7 @@ public final class MainChannelHandler implements G_2, BasicMessageChannel.Reply,
         WatchNextEntry entry =
             arguments != null ? WatchNextEntryParser.parseEntry(arguments) : null;
         // Below API 26 the entry is parsed but never queued, yet the reply is still true.
-        if (entry != null && Build.VERSION.SDK_INT >= 26) {
+        if (entry != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
           Context applicationContext = activity.getApplicationContext();
           WatchNextPlayedTask task = new WatchNextPlayedTask(15, applicationContext, entry);
           WatchNextUtils.executor.execute(task);
@@ -214,14 +214,14 @@ public final class MainChannelHandler implements G_2, BasicMessageChannel.Reply,
           if (obj != null) parsed.add(obj);
         }
         // Below API 26 nothing is queued, but the parsed count is still returned.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
           Context applicationContext = activity.getApplicationContext();
           WatchNextTask task = new WatchNextTask(applicationContext, parsed, 1);
           WatchNextUtils.executor.execute(task);
         }
         result.success(parsed.size());
       } else if ("watchNextClear".equals(call.method)) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
           Context applicationContext = activity.getApplicationContext();
           WatchNextClearTask task = new WatchNextClearTask(applicationContext, 4);
           WatchNextUtils.executor.execute(task);

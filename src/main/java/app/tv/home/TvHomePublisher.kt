@@ -91,19 +91,19 @@ object TvHomePublisher {
         // Each threshold strips the columns that the matching API level does not know, so the
         // insert or update is not rejected for unknown columns.
         val sdk = Build.VERSION.SDK_INT
-        if (sdk < 23) {
+        if (sdk < Build.VERSION_CODES.M) {
             listOf(
                 "app_link_color", "app_link_text", "app_link_icon_uri", "app_link_poster_art_uri",
                 "app_link_intent_uri", "internal_provider_flag1", "internal_provider_flag2",
                 "internal_provider_flag3", "internal_provider_flag4"
             ).forEach { compat.remove(it) }
         }
-        if (sdk < 26) {
+        if (sdk < Build.VERSION_CODES.O) {
             listOf(
                 "internal_provider_id", "transient", "configuration_display_order", "system_channel_key"
             ).forEach { compat.remove(it) }
         }
-        if (sdk < 30) {
+        if (sdk < Build.VERSION_CODES.R) {
             compat.remove("global_content_id")
         }
         compat.remove("browsable")
@@ -126,7 +126,7 @@ object TvHomePublisher {
                 ?: return null
             ContentUris.parseId(uri)
         }
-        val prefs = context.getSharedPreferences(PREFS, 0)
+        val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
         // The logo is written only for a new channel or when the stored id differs, e.g. after the
         // channel was recreated under a new id; otherwise the 256x256 PNG upload is skipped.
         if (existing == null || prefs.getLong(PREF_LOGO_CHANNEL, -1L) != channelId) {
@@ -164,7 +164,7 @@ object TvHomePublisher {
         }
 
         // Clear the tv_prefs file.
-        context.getSharedPreferences("tv_prefs", 0).edit().clear().apply()
+        context.getSharedPreferences("tv_prefs", Context.MODE_PRIVATE).edit().clear().apply()
         return channelId
     }
 
@@ -173,7 +173,7 @@ object TvHomePublisher {
     @JvmStatic
     @Throws(IOException::class, JSONException::class)
     fun fetchSplash(context: Context): List<TvHomeItem> {
-        val override = context.getSharedPreferences("FlutterSharedPreferences", android.content.Context.MODE_PRIVATE)
+        val override = context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE)
             .getString("flutter.appURL", null)
         // The stored value is read as a JSON string; an unreadable value counts as unset.
         val decoded = if (override != null) {
@@ -235,18 +235,18 @@ object TvHomePublisher {
         )?.use { c ->
             while (c.moveToNext()) {
                 val pid = c.getLong(0)
-                val verNa = c.getString(1)
+                val providerId = c.getString(1)
                 // The first row for each provider id is kept; rows with a null or empty id and
                 // later duplicates become leftovers, e.g. ids a, a, null keep the first a and mark
                 // the other two.
-                if (verNa.isNullOrEmpty() || existing.containsKey(verNa)) leftovers += pid else existing[verNa] = pid
+                if (providerId.isNullOrEmpty() || existing.containsKey(providerId)) leftovers += pid else existing[providerId] = pid
             }
         }
 
         movies.forEachIndexed { index, movie ->
             // Prefer the poster; fall back to the cover.
             val artwork = movie.poster.ifEmpty { movie.cover }
-            val values = V.e_2().a as ContentValues
+            val values = V.e_2().a
             values.put("channel_id", channelId)
             values.put(
                 "type",
@@ -279,7 +279,7 @@ object TvHomePublisher {
                 // Ratings above 0 and up to 10 are halved, e.g. 8.4 becomes "4.2"; zero, negative,
                 // above 10 or non-numeric ratings store nothing, and Locale.US keeps the decimal
                 // point a dot.
-                values.put("review_rating_style", 0)
+                values.put("review_rating_style", TvContract.PreviewPrograms.REVIEW_RATING_STYLE_STARS)
                 values.put("review_rating", String.format(Locale.US, "%.1f", it / 2f))
             }
             val program = V.f_2()
@@ -309,7 +309,7 @@ object TvHomePublisher {
     @JvmStatic
     fun publishRecommendations(context: Context, movies: List<TvHomeItem>) {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val prefs = context.getSharedPreferences(PREFS, 0)
+        val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
         // At most eight cards are posted, so notification ids always run from 0 to 7.
         val list = movies.take(MAX_RECOMMENDATIONS)
@@ -338,8 +338,8 @@ object TvHomePublisher {
                 .setCategory(Notification.CATEGORY_RECOMMENDATION)
                 .setContentTitle(movie.title)
                 .setContentText(movie.description)
-                .setContentInfo(context.getString(app.tv.R.string.tv))
-                .setSmallIcon(app.tv.R.drawable.ic_small_icon)
+                .setContentInfo(context.getString(R.string.tv))
+                .setSmallIcon(R.drawable.ic_small_icon)
                 .setColor(0xFFEF8B06.toInt())
                 .setLargeIcon(loadPoster(movie.poster.ifEmpty { movie.cover }))
                 .setLocalOnly(true)
