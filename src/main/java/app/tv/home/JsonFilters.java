@@ -17,14 +17,13 @@ public final class JsonFilters extends Lambda<Object> implements Function1<Objec
     public final int kind;
 
     static {
-        int i = 0;
-        SUGGESTION_FILTER = new JsonFilters(1, i);
+        SUGGESTION_FILTER = new JsonFilters(1, 0);
         MOVIE_FILTER = new JsonFilters(1, 1);
     }
 
-    public JsonFilters(int i, int i2) {
-        super(i);
-        this.kind = i2;
+    public JsonFilters(int arity, int kind) {
+        super(arity);
+        this.kind = kind;
     }
 
     @Override

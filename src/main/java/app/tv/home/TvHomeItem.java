@@ -23,22 +23,22 @@ public final class TvHomeItem {
      * Parameter order is id, title, description, poster, cover, year, rating, series; each of the
      * seven strings is passed to Intrinsics.checkNotNullParameter with its field name before being stored.
      */
-    public TvHomeItem(String str, String str2, String str3, String str4, String str5, String str6, String str7, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "id");
-        Intrinsics.checkNotNullParameter(str2, "title");
-        Intrinsics.checkNotNullParameter(str3, "description");
-        Intrinsics.checkNotNullParameter(str4, "poster");
-        Intrinsics.checkNotNullParameter(str5, "cover");
-        Intrinsics.checkNotNullParameter(str6, "year");
-        Intrinsics.checkNotNullParameter(str7, "rating");
-        this.id = str;
-        this.title = str2;
-        this.description = str3;
-        this.poster = str4;
-        this.cover = str5;
-        this.year = str6;
-        this.rating = str7;
-        this.series = z;
+    public TvHomeItem(String id, String title, String description, String poster, String cover, String year, String rating, boolean series) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(poster, "poster");
+        Intrinsics.checkNotNullParameter(cover, "cover");
+        Intrinsics.checkNotNullParameter(year, "year");
+        Intrinsics.checkNotNullParameter(rating, "rating");
+        this.id = id;
+        this.title = title;
+        this.description = description;
+        this.poster = poster;
+        this.cover = cover;
+        this.year = year;
+        this.rating = rating;
+        this.series = series;
     }
 
     @Override

@@ -27,41 +27,39 @@ public final class WatchNextEntry {
      * duration, nextSeason, nextEpisode; for getState, a negative nextSeason or nextEpisode means
      * no NEXT state.
      */
-    public WatchNextEntry(String str, String str2, String str3, String str4, boolean z, int i, int i2, long i3, long i4, int i5, int i6) {
-        Intrinsics.checkNotNullParameter(str, "id");
-        Intrinsics.checkNotNullParameter(str2, "title");
-        Intrinsics.checkNotNullParameter(str3, "description");
-        Intrinsics.checkNotNullParameter(str4, "poster");
-        this.id = str;
-        this.title = str2;
-        this.description = str3;
-        this.poster = str4;
-        this.series = z;
-        this.season = i;
-        this.episode = i2;
-        this.positionMs = i3;
-        this.durationMs = i4;
-        this.nextSeason = i5;
-        this.nextEpisode = i6;
+    public WatchNextEntry(String id, String title, String description, String poster, boolean series, int season, int episode, long positionMs, long durationMs, int nextSeason, int nextEpisode) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(poster, "poster");
+        this.id = id;
+        this.title = title;
+        this.description = description;
+        this.poster = poster;
+        this.series = series;
+        this.season = season;
+        this.episode = episode;
+        this.positionMs = positionMs;
+        this.durationMs = durationMs;
+        this.nextSeason = nextSeason;
+        this.nextEpisode = nextEpisode;
     }
 
     public final PlaybackState getState() {
-        long i = this.durationMs;
         // A zero or negative duration, or less than one minute played, counts as too early,
         // whatever the position.
-        if (i <= 0 || this.positionMs < 60000) {
+        if (this.durationMs <= 0 || this.positionMs < 60000) {
             return PlaybackState.TOO_EARLY;
         }
         // the last 5% of the running time counts as watched
-        if (((double) this.positionMs) >= ((double) i) * 0.95d) {
+        if (this.positionMs >= this.durationMs * 0.95d) {
             // Example: a 3,600,000 ms episode crosses the threshold at 3,420,000 ms. At 3,500,000
             // with nextSeason 0 and nextEpisode 2 it is NEXT; with either next value negative, or
             // for a non-series title, it is FINISHED.
-            boolean z = this.series;
-            if (!z || this.nextSeason < 0 || this.nextEpisode < 0) {
+            if (!this.series || this.nextSeason < 0 || this.nextEpisode < 0) {
                 return PlaybackState.FINISHED;
             }
-            if (z) {
+            if (this.series) {
                 return PlaybackState.NEXT;
             }
             return PlaybackState.FINISHED;

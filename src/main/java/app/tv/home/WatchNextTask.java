@@ -18,10 +18,10 @@ public final class WatchNextTask implements Runnable {
     public final Context context;
     public final ArrayList items;
 
-    public WatchNextTask(Context context, ArrayList arrayList, int i) {
-        this.kind = i;
+    public WatchNextTask(Context context, ArrayList items, int kind) {
+        this.kind = kind;
         this.context = context;
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override
@@ -30,19 +30,14 @@ public final class WatchNextTask implements Runnable {
         // Next branch.
         switch (this.kind) {
             case 0:
-                ArrayList arrayList = this.items;
-                TvHomePublisher tvHomePublisher = TvHomePublisher.INSTANCE;
-                Context context = this.context;
-                Intrinsics.checkNotNull(context);
-                tvHomePublisher.publish(context, arrayList);
+                Intrinsics.checkNotNull(this.context);
+                TvHomePublisher.INSTANCE.publish(this.context, this.items);
                 return;
             default:
-                ArrayList arrayList2 = this.items;
-                Context context2 = this.context;
-                Intrinsics.checkNotNull(context2);
+                Intrinsics.checkNotNull(this.context);
                 try {
-                    if (DeviceDetector.isSupported(context2)) {
-                        WatchNextUtils.updateWatchNext(context2, arrayList2);
+                    if (DeviceDetector.isSupported(this.context)) {
+                        WatchNextUtils.updateWatchNext(this.context, this.items);
                     }
                     return;
                 } catch (Throwable th) {

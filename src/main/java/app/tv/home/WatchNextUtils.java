@@ -121,7 +121,7 @@ public abstract class WatchNextUtils {
                 Triple<Long, Boolean, Long> watchNextRecord = (Triple<Long, Boolean, Long>) readEntries.get(watchNextEntry2.id);
                 // new entries are spaced one minute apart to keep the list order
                 if (watchNextRecord == null || watchNextRecord.getSecond()) {
-                    writeEntry(context, watchNextEntry2, watchNextRecord, watchNextRecord != null ? watchNextRecord.getThird() : currentTimeMillis - ((long) (i * 60000)));
+                    writeEntry(context, watchNextEntry2, watchNextRecord, watchNextRecord != null ? watchNextRecord.getThird() : currentTimeMillis - i * 60000);
                 }
             } else {
                 CollectionsKt.throwIndexOverflow();
