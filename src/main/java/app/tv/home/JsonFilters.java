@@ -1,7 +1,7 @@
 /*
- * Two shared predicates over JSONObject values, each returning a Boolean from invoke. SUGGESTION_FILTER
- * (kind 0) keeps objects whose suggestions value prints as "1", and MOVIE_FILTER (kind 1) keeps
- * those whose search_posttype is "movie".
+ * Two shared predicates over JSONObject values, each returning a Boolean from invoke.
+ * SUGGESTION_FILTER (kind 0) keeps objects whose suggestions value prints as "1", and MOVIE_FILTER
+ * (kind 1) keeps those whose search_posttype is "movie".
  */
 package app.tv.home;
 

@@ -21,7 +21,8 @@ public final class TvHomeItem {
 
     /**
      * Parameter order is id, title, description, poster, cover, year, rating, series; each of the
-     * seven strings is passed to Intrinsics.checkNotNullParameter with its field name before being stored.
+     * seven strings is passed to Intrinsics.checkNotNullParameter with its field name before being
+     * stored.
      */
     public TvHomeItem(String id, String title, String description, String poster, String cover, String year, String rating, boolean series) {
         Intrinsics.checkNotNullParameter(id, "id");
